@@ -50,6 +50,6 @@ public class AboutFragment extends Fragment implements View.OnClickListener   {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(getString(R.string.web)));
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        b().startActivity(i);
+        getActivity().startActivity(i);
     }
 }

@@ -24,7 +24,7 @@ public class App extends Application {
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
                 .setDefaultFontPath("fonts/rosemary.ttf")
                 .setFontAttrId(R.attr.fontPath)
-                .a()
+                .build()
         );
     }
 }

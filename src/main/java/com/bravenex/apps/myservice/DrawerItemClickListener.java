@@ -17,28 +17,28 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
     }
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Each handled row calls e with Gravity.START on the drawer, moves the pager and sets the
+        // Each handled row closes the drawer, moves the pager and sets the
         // title; rows past 3 do nothing.
         switch (i){
             case 0:
-                activity.drawerLayout.e(Gravity.START);
+                activity.drawerLayout.closeDrawer(Gravity.START);
                 pager.setCurrentItem(0);
-                activity.g().a(activity.getString(R.string.app_name));
+                activity.getSupportActionBar().setTitle(activity.getString(R.string.app_name));
                 break;
             case 1:
-                activity.drawerLayout.e(Gravity.START);
+                activity.drawerLayout.closeDrawer(Gravity.START);
                 pager.setCurrentItem(1);
-                activity.g().a(activity.getString(R.string.transfer));
+                activity.getSupportActionBar().setTitle(activity.getString(R.string.transfer));
                 break;
             case 2:
-                activity.drawerLayout.e(Gravity.START);
+                activity.drawerLayout.closeDrawer(Gravity.START);
                 pager.setCurrentItem(2);
-                activity.g().a(activity.getString(R.string.title_activity_settings));
+                activity.getSupportActionBar().setTitle(activity.getString(R.string.title_activity_settings));
                 break;
             case 3:
-                activity.drawerLayout.e(Gravity.START);
+                activity.drawerLayout.closeDrawer(Gravity.START);
                 pager.setCurrentItem(3);
-                activity.g().a(activity.getString(R.string.about));
+                activity.getSupportActionBar().setTitle(activity.getString(R.string.about));
                 break;
 
 

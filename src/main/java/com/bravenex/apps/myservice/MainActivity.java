@@ -142,7 +142,7 @@ public class MainActivity extends ActionBarActivity
 
         //Creating pager
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
-        pager.setAdapter(new MainPagerAdapter(f()));
+        pager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         LinePageIndicator indicator = (LinePageIndicator) findViewById(R.id.indicator);
         indicator.setViewPager(pager);
         indicator.setOnPageChangeListener(new MainPageChangeListener(this));
@@ -188,7 +188,7 @@ public class MainActivity extends ActionBarActivity
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override

@@ -18,27 +18,27 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener{
 
     // updates the title to match the shown page
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         // Any other position leaves the title unchanged.
         switch (i){
             case 0:
-                activity.g().a(activity.getString(R.string.app_name));
+                activity.getSupportActionBar().setTitle(activity.getString(R.string.app_name));
                 break;
             case 1:
-                activity.g().a(activity.getString(R.string.transfer));
+                activity.getSupportActionBar().setTitle(activity.getString(R.string.transfer));
                 break;
             case 2:
-                activity.g().a(activity.getString(R.string.title_activity_settings));
+                activity.getSupportActionBar().setTitle(activity.getString(R.string.title_activity_settings));
                 break;
             case 3:
-                activity.g().a(activity.getString(R.string.about));
+                activity.getSupportActionBar().setTitle(activity.getString(R.string.about));
                 break;
         }
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -2,9 +2,9 @@ package com.bravenex.apps.myservice;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class MainPagerAdapter extends ab {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 	/**
 	 * Must match the cases in getItem; a larger count would give the pager a null fragment.
 	 */

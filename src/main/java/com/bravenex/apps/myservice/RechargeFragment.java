@@ -87,7 +87,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
             // Request code 1 is not handled in onActivityResult.
             startActivityForResult(intent, 1);
         } else {
-            Toast.makeText(b(), getString(R.string.invalideUSSD), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.invalideUSSD), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -106,7 +106,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
         captureButton.setOnClickListener(this);
         rechargeButton.setOnClickListener(this);
         // preferences is set only here, so dial works only after the view has been created.
-        preferences = b().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        preferences = getActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         validator = new Validator(this);
         validator.setValidationListener(this);
         return root;
@@ -142,7 +142,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.capture) {
-            Intent intent = new Intent(b(), OCRCameraActivity.class);
+            Intent intent = new Intent(getActivity(), OCRCameraActivity.class);
             startActivityForResult(intent, 12);
         }
 

@@ -49,7 +49,7 @@ public class Settings extends Fragment implements View.OnClickListener {
         operatorSpinner = (Spinner) rootView.findViewById(R.id.operators);
         pinField = (EditText) rootView.findViewById(R.id.pin);
         saveButton = (BootstrapButton) rootView.findViewById(R.id.save);
-        prefs = b().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // Shown defaults are operator 0 and pin "0000". MainActivity and Transfer read a missing
         // operator as -1, so nothing is dialled until Save is pressed.
         savedOperator = prefs.getInt(keyOperator, 0);

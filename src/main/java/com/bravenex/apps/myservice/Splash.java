@@ -25,7 +25,7 @@ public class Splash extends ActionBarActivity {
         setContentView(R.layout.activity_splash);
         logoView = (ImageView) findViewById(R.id.logo);
         captionView = (TextView) findViewById(R.id.caption);
-        YoYo.with(Techniques.FadeIn).a(2000).playOn(logoView);
+        YoYo.with(Techniques.FadeIn).duration(2000).playOn(logoView);
         // The handler binds to this thread's looper, so SplashLauncher runs on the UI thread.
         new Handler().postDelayed(new SplashLauncher(this), splashDelay);
     }

@@ -90,7 +90,7 @@ public class Transfer extends Fragment implements View.OnClickListener, Validato
                 break;
         }
         if (!fullUssdStat.startsWith(ussdStar)) {
-            Toast.makeText(b(), a(R.string.invalideUSSD), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.invalideUSSD), Toast.LENGTH_SHORT).show();
         } else {
             // Field values go into the tel: URI as typed; only the # is encoded.
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + fullUssdStat));
@@ -121,7 +121,7 @@ public class Transfer extends Fragment implements View.OnClickListener, Validato
         transferButton.setOnClickListener(this);
         validator = new Validator(this);
         validator.setValidationListener(this);
-        prefs = b().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return rootView;
     }
 
@@ -136,7 +136,7 @@ public class Transfer extends Fragment implements View.OnClickListener, Validato
                 String number = null;
                 Cursor cursor = null;
                 try {
-                    cursor = b().getContentResolver().query(uri,
+                    cursor = getActivity().getContentResolver().query(uri,
                             new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
 
                     // Only the first row is read; an empty cursor leaves the field unchanged.
@@ -185,15 +185,15 @@ public class Transfer extends Fragment implements View.OnClickListener, Validato
                 // The fields here carry only codes 1 and 4. Any unmapped message is shown
                 // unchanged.
                 if (message.equals("1"))
-                    message = a(R.string.numberempty);
+                    message = getString(R.string.numberempty);
                 if (message.equals("2"))
-                    message = a(R.string.numbernotdigit);
+                    message = getString(R.string.numbernotdigit);
                 if (message.equals("3"))
-                    message = a(R.string.numbershort);
+                    message = getString(R.string.numbershort);
                 if (message.equals("4"))
-                    message = a(R.string.priceempty);
+                    message = getString(R.string.priceempty);
                 if (message.equals("5"))
-                    message = a(R.string.priceinvalide);
+                    message = getString(R.string.priceinvalide);
                 ((EditText) view).setError(message);
             } else {
                 // Views other than EditText get a long toast with the raw message.

@@ -2,7 +2,8 @@ package com.daimajia.slider.library.a;
 
 import android.view.View;
 
-import com.a.a.s;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.daimajia.slider.library.c_2;
 
 /**
@@ -34,10 +35,10 @@ public class DescriptionAnimation implements a_2 {
         if(des!=null){
             // The slide ends at v; for a 40 px layout at v = 100, the values run from 140 back to
             // 100 over 500.
-            float  v = com.a.c.a_2.a(des);
+            float  v = ViewHelper.getY(des);
             slider.findViewById(c_2.description_layout).setVisibility(View.VISIBLE);
-            s.a(des, "y", v + des.getHeight(), v)
-                    .b(500).a();
+            ObjectAnimator.ofFloat(des, "y", v + des.getHeight(), v)
+                    .setDuration(500).start();
         }
 
     }

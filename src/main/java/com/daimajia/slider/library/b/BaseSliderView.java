@@ -85,19 +85,19 @@ public abstract class BaseSliderView {
         if (requestCreator!=null){
             // A zero from b() or getError() skips the matching call.
             if(b() != 0){
-                requestCreator.a(b());
+                requestCreator.placeholder(b());
             }
 
             if(getError() != 0){
-                requestCreator.b(getError());
+                requestCreator.error(getError());
             }
 
 
             //缩放配置
             switch (k){
-                case Fit:  requestCreator.a(); break;
-                case CenterCrop: requestCreator.a().c(); break;
-                case CenterInside: requestCreator.a().d(); break;
+                case Fit:  requestCreator.fit(); break;
+                case CenterCrop: requestCreator.fit().centerCrop(); break;
+                case CenterInside: requestCreator.fit().centerInside(); break;
             }
             // The callback gets this slide twice, plus the parent view v.
             requestCreator.into(targetImageView, new c(this,v,this));

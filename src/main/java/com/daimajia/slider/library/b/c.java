@@ -20,7 +20,7 @@ class c implements Callback {
      * Hides the loading bar only when the parent view has one.
      */
     @Override
-    public void a() {
+    public void onSuccess() {
         //隐藏加载进度
         if(a.findViewById(c_2.loading_bar)!=null){
             a.findViewById(c_2.loading_bar).setVisibility(View.INVISIBLE);
@@ -28,7 +28,7 @@ class c implements Callback {
     }
 
     @Override
-    public void b() {
+    public void onError() {
         // Passes false and the slide to the listener, and only when one was set.
         if(c.j!=null){
             c.j.a(false,b);
