@@ -15,11 +15,13 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -28,15 +30,23 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private ViewPager pager;
     private DrawerLayout drawer;
 
     @Before
     public void setUp() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         pager = (ViewPager) main.findViewById(R.id.pager);
         drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+    }
+
+    @After
+    public void tearDown() {
+        // The pages are single fragment instances: free them as a closing activity would.
+        controller.pause().stop().destroy();
     }
 
     /** DrawerLayout slides on each frame, and Robolectric draws none: step its scroll by hand. */

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -44,11 +45,13 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = controller.get();
         ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
         System.out.println("Started " + main.getClass().getSimpleName() + ": title \""
                 + main.getSupportActionBar().getTitle() + "\", " + pager.getAdapter().getCount() + " pages");
         assertEquals(main.getString(R.string.app_name), main.getSupportActionBar().getTitle());
         assertEquals(4, pager.getAdapter().getCount());
+        controller.pause().stop().destroy();
     }
 }
