@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the app's ad server (not its code), JDK only, for www.service.example and
+ * adserver.example pointed at this machine: POST /json.php answers the one ad given at the start,
+ * and /updateid.php?idd=ID records and prints each id it gets.
+ * Run: java -cp target/classes adserver.AdServer URL ID IMAGE_URL [PORT]
+ */
 package adserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -10,12 +16,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the app's ad server (not its code), JDK only, for www.service.example and
- * adserver.example pointed at this machine: POST /json.php answers the one ad given at the start,
- * and /updateid.php?idd=ID records and prints each id it gets.
- * Run: java -cp target/classes adserver.AdServer URL ID IMAGE_URL [PORT]
- */
 public class AdServer {
     private final HttpServer server;
     private final List<String> receivedIds = new CopyOnWriteArrayList<>();

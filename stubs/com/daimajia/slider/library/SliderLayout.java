@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the slider library's SliderLayout (not the library's code): shows the added slides in
+ * a support ViewPager, drops a slide whose image fails to load, runs the custom animation around each
+ * slide change, and a() moves to the next slide every few seconds.
+ */
 package com.daimajia.slider.library;
 
 import android.content.Context;
@@ -16,11 +21,6 @@ import com.daimajia.slider.library.b.e;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the slider library's SliderLayout (not the library's code): shows the added slides in
- * a support ViewPager, drops a slide whose image fails to load, runs the custom animation around each
- * slide change, and a() moves to the next slide every few seconds.
- */
 public class SliderLayout extends FrameLayout implements e {
     private static final long CYCLE_DELAY_MS = 4000;
     private final ViewPager pager;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the slider library's renamed preset transformers (not the library's code): Fade, the
+ * only one MainActivity uses, keeps the pages in place and cross-fades them.
+ */
 package com.daimajia.slider.library;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-/**
- * Stand-in for the slider library's renamed preset transformers (not the library's code): Fade, the
- * only one MainActivity uses, keeps the pages in place and cross-fades them.
- */
 public enum m implements ViewPager.PageTransformer {
     Fade;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for tess-two's TessBaseAPI, whose native libraries are Android's (not tess-two's code):
+ * the members OcrEngine calls, handing the image to Debian's tesseract command.
+ */
 package com.googlecode.tesseract.android;
 
 import android.graphics.Bitmap;
@@ -9,10 +13,6 @@ import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
-/**
- * Stand-in for tess-two's TessBaseAPI, whose native libraries are Android's (not tess-two's code):
- * the members OcrEngine calls, handing the image to Debian's tesseract command.
- */
 public class TessBaseAPI {
     private File tessdataDir;
     private String language;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the slider library's renamed slide click listener (not the library's code): a click
+ * on a slide's view reaches the slide's f listener, when one is set.
+ */
 package com.daimajia.slider.library.b;
 
 import android.view.View;
 
-/**
- * Stand-in for the slider library's renamed slide click listener (not the library's code): a click
- * on a slide's view reaches the slide's f listener, when one is set.
- */
 class b implements View.OnClickListener {
     final BaseSliderView a;
     final BaseSliderView b;

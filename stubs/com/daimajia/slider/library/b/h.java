@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the slider library's renamed default slide (not the library's code): an image with a
+ * loading bar over it, bound through BaseSliderView.a(View, ImageView).
+ */
 package com.daimajia.slider.library.b;
 
 import android.content.Context;
@@ -9,10 +13,6 @@ import android.widget.ProgressBar;
 
 import com.daimajia.slider.library.c_2;
 
-/**
- * Stand-in for the slider library's renamed default slide (not the library's code): an image with a
- * loading bar over it, bound through BaseSliderView.a(View, ImageView).
- */
 public class h extends BaseSliderView {
 
     public h(Context context) {
