@@ -36,6 +36,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -98,8 +99,8 @@ public class OcrJobTest {
 
     private void createSurface() {
         SurfaceView frame = (SurfaceView) ocr.findViewById(R.id.camera_frame);
-        SurfaceHolder holder = shadowOf(frame).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(frame).getFakeSurfaceHolder().getCallbacks()) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(frame).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
         assertTrue(shadowOf(DeviceCamera.previewing).isPreviewing());
