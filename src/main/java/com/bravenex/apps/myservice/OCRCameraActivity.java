@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -13,6 +14,11 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Button;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 import com.bravenex.apps.myservice.Core.CameraEngine;
 import com.bravenex.apps.myservice.Core.ExtraViews.FocusBoxView;
@@ -99,35 +105,53 @@ public class OCRCameraActivity extends Activity implements Camera.PictureCallbac
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	@Override
-	public void onPictureTaken(byte[] data, Camera camera) {
+	public void onPictureTaken(final byte[] data, final Camera camera) {
         Log.d(TAG, "Picture taken");
         // Null data returns without setResult or finish, so the camera screen stays open.
         if (data == null) {
             Log.d(TAG, "Got null data");
             return;
         } else {
+            // The preview has stopped, so no second shot is taken while this one is read.
+            shutterButton.setEnabled(false);
+            // Cropping and recognition take seconds, so they run off the main thread.
+            new AsyncTask<Void, Void, Intent>() {
+                @Override
+                protected Intent doInBackground(Void... params) {
+                    // build the bitmap for the focus box area
+                    Bitmap initialBitmap = ImageCropper.cropBitmap(OCRCameraActivity.this, camera, data, focusBox.getBox());
+                    Log.d(TAG, "Got bitmap");
+                    Log.d(TAG, "Initialization of TessBaseApi");
+                    OcrEngine ocr = OcrEngine.getInstance(OCRCameraActivity.this);
+                    // Recognition gets a mutable ARGB_8888 copy, and the same copy is saved for the
+                    // result.
+                    Bitmap finalBitmap = initialBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                    String recognizedText = ocr.recognize(finalBitmap);
+                    Intent responseBlock = new Intent();
+                    responseBlock.putExtra("text", recognizedText);
+                    // The result carries the picture's path: the bitmap itself is too large for it.
+                    File imageFile = new File(getCacheDir(), "scratch.png");
+                    try (OutputStream out = new FileOutputStream(imageFile)) {
+                        finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    } catch (IOException e) {
+                        Log.e(TAG, "Can't save the picture", e);
+                    }
+                    responseBlock.putExtra("img", imageFile.getPath());
+                    return responseBlock;
+                }
 
-            // build the bitmap for the focus box area
-            Bitmap initialBitmap = ImageCropper.cropBitmap(this, camera, data, focusBox.getBox());
-            Log.d(TAG, "Got bitmap");
-            Log.d(TAG, "Initialization of TessBaseApi");
-            OcrEngine ocr = OcrEngine.getInstance(this);
-            // Recognition gets a mutable ARGB_8888 copy, and the same copy is returned in the
-            // result.
-            Bitmap finalBitmap = initialBitmap.copy(Bitmap.Config.ARGB_8888, true);
-            String recognizedText = ocr.recognize(finalBitmap);
-            Intent responseBlock = new Intent();
-            responseBlock.putExtra("text", recognizedText);
-            responseBlock.putExtra("img", finalBitmap);
-
-            // When hosted in a parent activity, the result is set on the parent so it reaches the
-            // caller.
-            if (getParent() == null) {
-                setResult(Activity.RESULT_OK, responseBlock);
-            } else {
-                getParent().setResult(Activity.RESULT_OK, responseBlock);
-            }
-            finish();
+                @Override
+                protected void onPostExecute(Intent responseBlock) {
+                    // When hosted in a parent activity, the result is set on the parent so it
+                    // reaches the caller.
+                    if (getParent() == null) {
+                        setResult(Activity.RESULT_OK, responseBlock);
+                    } else {
+                        getParent().setResult(Activity.RESULT_OK, responseBlock);
+                    }
+                    finish();
+                }
+            }.execute();
         }
 
     }

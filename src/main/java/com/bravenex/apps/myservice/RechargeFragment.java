@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -125,7 +126,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                 // If the "text" extra is absent, getStringExtra returns null and replaceAll
                 // throws.
                 pinInput.setText(data.getStringExtra("text").replaceAll(" ",""));/// remove spaces
-                Bitmap bit = data.getParcelableExtra("img");
+                Bitmap bit = BitmapFactory.decodeFile(data.getStringExtra("img"));
                 scratchImage.setImageBitmap(bit);
 
 

@@ -59,7 +59,7 @@ public class AdsJobsTest {
     }
 
     /** Lets background work and the main looper run until the condition holds, 10 s at most. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
+    static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

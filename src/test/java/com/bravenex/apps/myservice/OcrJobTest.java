@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.os.Parcel;
 import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -113,30 +114,36 @@ public class OcrJobTest {
         mainController.pause().stop().destroy();
     }
 
-    /** A JPEG twice the screen's size with the text drawn large and dark on white inside the focus box. */
+    /** A camera-sized JPEG, four times the screen's size, with the text drawn large and dark on white inside the focus box. */
     private byte[] pictureOf(String text) throws IOException {
         DisplayMetrics screen = ocr.getResources().getDisplayMetrics();
         Rect box = ((FocusBoxView) ocr.findViewById(R.id.focus_box)).getBox();
-        BufferedImage image = new BufferedImage(screen.widthPixels * 2, screen.heightPixels * 2, BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(screen.widthPixels * 4, screen.heightPixels * 4, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, image.getWidth(), image.getHeight());
         g.setColor(Color.BLACK);
-        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, box.height() * 2 / 5));
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, box.height() * 4 / 5));
         int width = g.getFontMetrics().stringWidth(text);
-        assertTrue(width < box.width() * 2);
-        g.drawString(text, box.centerX() * 2 - width / 2, box.centerY() * 2 + g.getFontMetrics().getAscent() / 3);
+        assertTrue(width < box.width() * 4);
+        g.drawString(text, box.centerX() * 4 - width / 2, box.centerY() * 4 + g.getFontMetrics().getAscent() / 3);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(image, "jpg", jpeg);
         return jpeg.toByteArray();
     }
 
     @Test
-    public void shotIsReadIntoThePinField() throws IOException {
+    public void shotIsReadIntoThePinField() throws IOException, InterruptedException {
         DeviceCamera.picture = pictureOf("4711 2345 6789");
         ocr.findViewById(R.id.shutter_button).performClick();
-        assertTrue(ocr.isFinishing());
+        // The shot is read off the main thread, so the screen is still open when the click returns.
+        assertFalse(ocr.isFinishing());
+        AdsJobsTest.await(ocr::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(ocr).getResultCode());
+        // The result reaches the caller in one binder transaction, which holds at most 1 MB.
+        Parcel result = Parcel.obtain();
+        shadowOf(ocr).getResultIntent().writeToParcel(result, 0);
+        assertTrue(result.dataSize() < 1024 * 1024);
 
         shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, shadowOf(ocr).getResultIntent());
         assertEquals("471123456789", ((EditText) main.findViewById(R.id.scratch_pin)).getText().toString());
