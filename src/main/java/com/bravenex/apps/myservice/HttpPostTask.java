@@ -44,6 +44,9 @@ class HttpPostTask extends AsyncTask<String, Void, String> {
             return builder!=null?builder.toString():"";
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Closes the connection, whose response is never read.
+            httpclient.getConnectionManager().shutdown();
         }
 
         return "";

@@ -60,6 +60,9 @@ class JsonDownloadTask  extends AsyncTask<String, Void, String> {
                return builder!=null?builder.toString():"";
           } catch (IOException e) {
                e.printStackTrace();
+          } finally {
+               // Closes the connection under the reader, on success and on error.
+               httpclient.getConnectionManager().shutdown();
           }
 
           return "";

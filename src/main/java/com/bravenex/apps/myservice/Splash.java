@@ -18,6 +18,8 @@ public class Splash extends ActionBarActivity {
     private static int splashDelay = 2500;
     private ImageView logoView;
     private TextView captionView;
+    private final Handler handler = new Handler();
+    private final SplashLauncher launcher = new SplashLauncher(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,6 +29,13 @@ public class Splash extends ActionBarActivity {
         captionView = (TextView) findViewById(R.id.caption);
         YoYo.with(Techniques.FadeIn).duration(2000).playOn(logoView);
         // The handler binds to this thread's looper, so SplashLauncher runs on the UI thread.
-        new Handler().postDelayed(new SplashLauncher(this), splashDelay);
+        handler.postDelayed(launcher, splashDelay);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving before the delay ends, as with Back, cancels the launch.
+        handler.removeCallbacks(launcher);
+        super.onDestroy();
     }
 }

@@ -102,9 +102,9 @@ public class Transfer extends Fragment implements View.OnClickListener, Validato
     //replacing +249 with 0 and 00249 with 0
     private String normalizePhone(String phoneNumber) {
         if (phoneNumber.startsWith("+249"))
-            phoneNumber = phoneNumber.replace("+249", "0");
+            phoneNumber = "0" + phoneNumber.substring(4);
         else if (phoneNumber.startsWith("00249"))
-            phoneNumber = phoneNumber.replace("00249", "0");
+            phoneNumber = "0" + phoneNumber.substring(5);
         return phoneNumber;
     }
 
