@@ -13,7 +13,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.os.Parcel;
 import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
