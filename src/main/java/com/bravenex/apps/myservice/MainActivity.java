@@ -19,18 +19,15 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.daimajia.slider.library.SliderLayout;
-import com.daimajia.slider.library.a.DescriptionAnimation;
-import com.daimajia.slider.library.b.BaseSliderView;
-import com.daimajia.slider.library.b.f;
-import com.daimajia.slider.library.b.g;
-import com.daimajia.slider.library.b.h;
-import com.daimajia.slider.library.m;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.viewpagerindicator.LinePageIndicator;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public class MainActivity extends ActionBarActivity
-        implements f, ResultListener {
+        implements BaseSliderView.OnSliderClickListener, ResultListener {
 
     /**
      * The # is percent-encoded because a raw # in a tel: URI is read as a fragment and dropped
@@ -45,7 +42,7 @@ public class MainActivity extends ActionBarActivity
     private Integer[] categoryIcons;
     private JsonLoader adFetcher;
     private SliderLayout sliderLayout;
-    private h adSlider;
+    private DefaultSliderView adSlider;
     /**
      * Static, so the double-press window is shared across instances of this activity.
      */
@@ -192,7 +189,7 @@ public class MainActivity extends ActionBarActivity
     }
 
     @Override
-    public void a(BaseSliderView slider) {
+    public void onSliderClick(BaseSliderView slider) {
         //Opening the clicked slide
         Intent adIntent = new Intent(MainActivity.this, AdsDetails.class);
         adIntent.putExtra("id", adId);
@@ -215,16 +212,15 @@ public class MainActivity extends ActionBarActivity
         adId = id;
         adUrl = url;
         sliderLayout.setVisibility(View.VISIBLE);
-        adSlider = new h(this);
+        adSlider = new DefaultSliderView(this);
         adSlider
-                .a(content)
-                .setScaleType(g.Fit);
-        adSlider.a(this);
-        sliderLayout.a(adSlider);
-        m transformer = m.Fade;
-        sliderLayout.setPresetTransformer(transformer);
+                .image(content)
+                .setScaleType(BaseSliderView.ScaleType.Fit);
+        adSlider.setOnSliderClickListener(this);
+        sliderLayout.addSlider(adSlider);
+        sliderLayout.setPresetTransformer(SliderLayout.Transformer.Fade);
         sliderLayout.setCustomAnimation(new DescriptionAnimation());
-        sliderLayout.a();
+        sliderLayout.startAutoCycle();
     }
 
 }

@@ -8,16 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.daimajia.slider.library.SliderLayout;
-import com.daimajia.slider.library.c_2;
+import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,12 +72,12 @@ public class AdsJobsTest {
         MainActivity main = controller.get();
         SliderLayout slider = (SliderLayout) main.findViewById(R.id.slider);
         await(() -> slider.getVisibility() == View.VISIBLE);
-        ViewPager slides = (ViewPager) slider.getChildAt(0);
-        assertEquals(1, slides.getAdapter().getCount());
-        await(() -> slides.getChildCount() == 1
-                && slides.getChildAt(0).findViewById(c_2.loading_bar).getVisibility() == View.INVISIBLE);
-        ViewGroup slide = (ViewGroup) slides.getChildAt(0);
-        assertNotNull(((ImageView) slide.getChildAt(0)).getDrawable());
+        ViewPagerEx slides = (ViewPagerEx) slider.findViewById(R.id.daimajia_slider_viewpager);
+        assertEquals(1, ((InfinitePagerAdapter) slides.getAdapter()).getRealCount());
+        await(() -> slides.getChildCount() > 0
+                && slides.getChildAt(0).findViewById(R.id.loading_bar).getVisibility() == View.INVISIBLE);
+        View slide = slides.getChildAt(0);
+        assertNotNull(((ImageView) slide.findViewById(R.id.daimajia_slider_image)).getDrawable());
 
         slide.performClick();
         Intent details = shadowOf(main).getNextStartedActivity();
