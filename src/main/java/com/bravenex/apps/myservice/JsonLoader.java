@@ -18,7 +18,7 @@ public class JsonLoader {
           url = "http://www.service.example/json.php";
           if (activity instanceof ResultListener) {
                listeners=new ArrayList();
-               listeners.add((ResultListener) activity);
+               listeners.add(activity);
           }
      }
 
@@ -26,7 +26,6 @@ public class JsonLoader {
       * Each call starts a new download task; results reach the listeners on the main thread.
       */
      public void load(){
-          JsonDownloadTask jsonDownloadTask = new JsonDownloadTask(this);
-          jsonDownloadTask.execute(url);
+          new JsonDownloadTask(this).execute(url);
      }
 }

@@ -1,8 +1,8 @@
 package com.bravenex.apps.myservice;
 
 /**
- * Called on the main thread; fragTitle receives the JSON id field.
+ * Called on the main thread with the ad's JSON url, id and content fields.
  */
 public interface ResultListener {
-     void onResult(String url, String fragTitle,String content);
+     void onResult(String url, String id,String content);
 }
