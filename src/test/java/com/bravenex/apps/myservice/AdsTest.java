@@ -37,10 +37,10 @@ import javax.imageio.ImageIO;
 import adserver.AdServer;
 
 /**
- * Jobs 9 and 10: the ad slider fed by the ad server stand-in, and the ad's details screen.
+ * The ad slider fed by the ad server stand-in, and the ad's details screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AdsJobsTest {
+public class AdsTest {
     private static final String AD_URL = "http://adserver.example/ad.html";
     private AdServer server;
 

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * Job 2: the main screen's pager, page titles, drawer rows and drawer toggle.
+ * The main screen's pager, page titles, drawer rows and drawer toggle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {

@@ -48,11 +48,11 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 
 /**
- * Job 6: the Recharge page's Capture, the camera screen and OCR of the shot back into the PIN field.
+ * The Recharge page's Capture, the camera screen and OCR of the shot back into the PIN field.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = OcrJobTest.DeviceCamera.class)
-public class OcrJobTest {
+@Config(shadows = OcrTest.DeviceCamera.class)
+public class OcrTest {
 
     /** The device's camera: hands the jpeg callback the picture set here, and raw nothing. */
     @Implements(Camera.class)
@@ -137,7 +137,7 @@ public class OcrJobTest {
         ocr.findViewById(R.id.shutter_button).performClick();
         // The shot is read off the main thread, so the screen is still open when the click returns.
         assertFalse(ocr.isFinishing());
-        AdsJobsTest.await(ocr::isFinishing);
+        AdsTest.await(ocr::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(ocr).getResultCode());
         // The result reaches the caller in one binder transaction, which holds at most 1 MB.
         Parcel result = Parcel.obtain();

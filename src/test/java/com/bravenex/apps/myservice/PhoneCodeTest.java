@@ -31,11 +31,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 3, 4, 5, 7, 8 and 11: the phone-code pages inside MainActivity's pager, with Robolectric's
+ * The phone-code pages inside MainActivity's pager, the About link and Back, with Robolectric's
  * shadows as the phone's dialer and contacts app.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PhoneCodeJobsTest {
+public class PhoneCodeTest {
     private ActivityController<MainActivity> controller;
     private MainActivity main;
     private SharedPreferences prefs;

@@ -23,7 +23,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 /**
- * Job 1: the launcher's Splash opens MainActivity after 2500 ms. Also the README's start command.
+ * The launcher's Splash opens MainActivity after 2500 ms. Also the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
